@@ -59,7 +59,7 @@ public class BillingUpdateListener implements BillingManager.PurchaseListener {
                     // The token, order id and product id all go with the account id, so the server
                     // can check the purchase.
                     ApiPurchaseModel model = new ApiPurchaseModel(purchaseToken, orderId, productId, accountId);
-                    client.service.postPurchase(model).B(new ResponseCallback(client, callback));
+                    client.service.postPurchase(model).enqueue(new ResponseCallback(client, callback));
                 }
                 break;
             }

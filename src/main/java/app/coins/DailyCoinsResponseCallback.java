@@ -20,7 +20,7 @@ public class DailyCoinsResponseCallback implements CreditsClient.ResultListener 
     @Override
     public void onError(Throwable error) {
         // Called with the progress indicator before any response is handled, on both paths.
-        b.j.b.b_2.v(this.activity, this.activity.progressIndicator);
+        b.j.b.b_2.v(this.activity, this.activity.progressDialog);
 
         this.activity.dialog = new AlertDialog
                 .Builder(this.activity)
@@ -34,13 +34,13 @@ public class DailyCoinsResponseCallback implements CreditsClient.ResultListener 
 
     @Override
     public void onSuccess(ApiResponseModel response) {
-        b.j.b.b_2.v(this.activity, this.activity.progressIndicator);
+        b.j.b.b_2.v(this.activity, this.activity.progressDialog);
 
         if(response.getCode() == 0) {
             this.activity.coinsBalance.setValue(response.getCredits());
 
             // parseInt throws if the amount field does not hold an integer.
-            MainActivity.deductCoins(this.activity, Integer.parseInt(this.activity.amountInput.getText().toString()));
+            MainActivity.createSwap(this.activity, Integer.parseInt(this.activity.swapSizeInput.getText().toString()));
         }
         else if(response.getCode() == 6) {
             // showLogin() runs right away and again when the sheet is dismissed.

@@ -36,7 +36,7 @@ public class EarnCoinsCallback implements CreditsClient.ResultListener {
         // display is left unchanged.
         if (r.getCode() == 0) {
             // The balance shown comes from the server's reply and is not added locally.
-            activity.creditsView.setValue(r.getCredits());
+            activity.coinsBalance.setValue(r.getCredits());
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(R.drawable.ic_coin_2);
             builder.setTitle(R.string.app_name);

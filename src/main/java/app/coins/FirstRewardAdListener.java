@@ -46,6 +46,6 @@ public class FirstRewardAdListener implements RewardedAdLoader.RewardedAdListene
     @Override
     public void onAdOpened() {
         // The loading state ends when an ad actually opens, not when it loads.
-        activity.rewardedAdItem.setButtonLoading(false);
+        activity.watchAdItem.setButtonLoading(false);
     }
 }

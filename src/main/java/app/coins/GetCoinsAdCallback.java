@@ -24,7 +24,7 @@ public class GetCoinsAdCallback implements RewardedAdLoader.RewardedAdListener {
     @Override
     public void onFailedToLoad(c.c.b.a.a.e0.a_2 result) {
         // Passes only the result's a() value on to GetCoinsActivity.
-        GetCoinsActivity.handleAdResult(this.activity, result.a());
+        GetCoinsActivity.giveReward(this.activity, result.a());
     }
 
     @Override

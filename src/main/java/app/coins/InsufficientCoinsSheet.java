@@ -69,7 +69,7 @@ public class InsufficientCoinsSheet {
 
         setLoading(true);
         // Get remaining credits
-        apiClient.apiService.getCredits().B(new ResponseCallback(apiClient, new CreditsLoadCallback(this)));
+        apiClient.service.getCredits().enqueue(new ResponseCallback(apiClient, new CreditsLoadCallback(this)));
     }
 
     public static void claimReward(InsufficientCoinsSheet sheet, int credits) {

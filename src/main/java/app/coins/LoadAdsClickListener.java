@@ -19,14 +19,14 @@ public class LoadAdsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The loading state is cleared by the listeners once an ad opens.
-        activity.rewardedAdItem.setButtonLoading(true);
+        activity.watchAdItem.setButtonLoading(true);
         RewardedAdLoader firstAd = new RewardedAdLoader(activity, "REWARDED_AD_UNIT_ID_1");
         RewardedAdLoader secondAd = new RewardedAdLoader(activity, "REWARDED_AD_UNIT_ID_2");
         RewardedAdLoader thirdAd = new RewardedAdLoader(activity, "REWARDED_AD_UNIT_ID_3");
         // Each ad unit falls back to the next one when it fails to load
         firstAd.listener = new FirstRewardAdListener(activity, secondAd, firstAd);
         secondAd.listener = new SecondRewardAdListener(activity, thirdAd, secondAd);
-        thirdAd.listener = new LastRewardAdListener(activity, thirdAd);
+        thirdAd.listener = new GetCoinsAdCallback(activity, thirdAd);
         // Only the first unit is loaded here. Later units load only after the one before fails.
         firstAd.loadAd();
     }

@@ -50,12 +50,12 @@ public class PurchaseResponseCallback implements CreditsClient.ResultListener {
 
             // Runs only after a successful reply. Code 7 also completes the purchase, but with no
             // dialog and no balance change.
-            this.activity.purchaseHandler.completePurchase(this.productId);
+            this.activity.billingManager.consume(this.productId);
 
             this.activity.coinsBalance.setValue(response.getCredits());
         }
         else if(response.getCode() == 7) {
-            this.activity.purchaseHandler.completePurchase(this.productId);
+            this.activity.billingManager.consume(this.productId);
         }
 
         // Reached for every response code.

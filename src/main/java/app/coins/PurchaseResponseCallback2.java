@@ -86,7 +86,7 @@ public class PurchaseResponseCallback2 implements CreditsClient.ResultListener {
             // The purchase is consumed only after the server accepts it. Codes 4 and other
             // failures keep it unconsumed.
             activity.billingManager.consume(productId);
-            activity.creditsView.setValue(r.getCredits());
+            activity.coinsBalance.setValue(r.getCredits());
         } else if (r.getCode() == 7) {
             activity.billingManager.consume(productId);
         } else if (r.getCode() == 4) {

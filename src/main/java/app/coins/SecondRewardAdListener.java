@@ -45,6 +45,6 @@ public class SecondRewardAdListener implements RewardedAdLoader.RewardedAdListen
     @Override
     public void onAdOpened() {
         // The loading state ends when an ad actually opens, not when it loads.
-        activity.rewardedAdItem.setButtonLoading(false);
+        activity.watchAdItem.setButtonLoading(false);
     }
 }

@@ -45,7 +45,7 @@ public class SwapCreateClickListener implements View.OnClickListener {
                 activity.alertDialog = builder.show();
             } else if (activity.account.isSignedIn()) {
                 // Signed-in users need at least 10 credits, which matches the amount posted below.
-                if (activity.creditsView.getValue() >= 10) {
+                if (activity.coinsBalance.getValue() >= 10) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.app_name);
                     builder.setIcon(R.drawable.ic_question);
@@ -66,7 +66,7 @@ public class SwapCreateClickListener implements View.OnClickListener {
                             String accountId = activity.account.getId();
                             DailyCoinsResponseCallback callback = new DailyCoinsResponseCallback(activity);
                             ApiCreditsModel model = new ApiCreditsModel(accountId, 10);
-                            client.service.postCredits(model).B(new ResponseCallback(client, callback));
+                            client.service.postCredits(model).enqueue(new ResponseCallback(client, callback));
                         }
                     });
                     activity.alertDialog = builder.show();
@@ -77,7 +77,7 @@ public class SwapCreateClickListener implements View.OnClickListener {
                     DialogInterface.OnDismissListener listener = new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            activity.refreshCredits();
+                            activity.showLogin();
                         }
                     };
                     sheet.dialog.setOnDismissListener(listener);

@@ -20,7 +20,7 @@ public class SwapFileCreator implements Runnable {
     public void run() {
         try {
             if (activity.swapFile.createNewFile()) {
-                final FileOutputStream fos = new FileOutputStream(activity.outputFile);
+                final FileOutputStream fos = new FileOutputStream(activity.swapFile);
                 byte[] buffer = new byte[4098];
                 // Fill the file until it reaches the requested size
                 while (activity.swapFile.length() < this.sizeMb * 1024L * 1024L) {
@@ -30,7 +30,7 @@ public class SwapFileCreator implements Runnable {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        b.j.b.b_2.v(activity, activity.loadingView);
+                        b.j.b.b_2.v(activity, activity.progressDialog);
                         b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
                         builder.e(R.string.app_name);
                         builder.a.c = R.drawable.ic_info;
@@ -46,7 +46,7 @@ public class SwapFileCreator implements Runnable {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        b.j.b.b_2.v(activity, activity.loadingView);
+                        b.j.b.b_2.v(activity, activity.progressDialog);
                         b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
                         builder.e(R.string.app_name);
                         builder.a.c = R.drawable.ic_error;
@@ -64,7 +64,7 @@ public class SwapFileCreator implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    b.j.b.b_2.v(activity, activity.loadingView);
+                    b.j.b.b_2.v(activity, activity.progressDialog);
                     b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
                     builder.e(R.string.app_name);
                     builder.a.c = R.drawable.ic_error;
