@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import app.billing.ConfigStore;
 import c.c.b.a.a.AdNetwork;
@@ -65,11 +66,16 @@ public abstract class AppTest {
         return Robolectric.setupActivity(MainActivity.class);
     }
 
-    /** Starts the main screen signed in as an account the server holds with these credits. */
-    MainActivity startWithCredits(String email, int credits) throws InterruptedException {
+    /** Signs in as an account the server holds with these credits. */
+    void signInWithCredits(String email, int credits) {
         server.login(email);
         if (credits > 0) server.reward(email, credits);
         signIn(email);
+    }
+
+    /** Starts the main screen signed in as an account the server holds with these credits. */
+    MainActivity startWithCredits(String email, int credits) throws InterruptedException {
+        signInWithCredits(email, credits);
         MainActivity activity = startMain();
         await(() -> activity.coinsBalance.getText().toString().equals(String.valueOf(credits)));
         return activity;
@@ -109,7 +115,7 @@ public abstract class AppTest {
     }
 
     /** Waits for the dialog to show this message. */
-    static void awaitMessage(java.util.function.Supplier<Dialog> dialog, String text) throws InterruptedException {
+    static void awaitMessage(Supplier<Dialog> dialog, String text) throws InterruptedException {
         await(() -> showing(dialog.get()) && message(dialog.get()).equals(text));
     }
 

@@ -20,9 +20,7 @@ public class GetCoinsActivityTest extends AppTest {
 
     /** Opens the coins screen signed in as an account the server holds with these credits. */
     GetCoinsActivity start(String email, int credits) throws InterruptedException {
-        server.login(email);
-        server.reward(email, credits);
-        signIn(email);
+        signInWithCredits(email, credits);
         GetCoinsActivity activity = Robolectric.setupActivity(GetCoinsActivity.class);
         await(() -> activity.coinsBalance.getText().toString().equals(String.valueOf(credits)));
         return activity;
