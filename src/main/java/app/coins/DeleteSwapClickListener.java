@@ -40,16 +40,14 @@ public class DeleteSwapClickListener implements View.OnClickListener {
             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The result of delete() is not checked. The deleted message is shown either
-                    // way.
-                    activity.swapFile.delete();
+                    // A file that can't be deleted gets an error instead of the deleted message.
+                    boolean deleted = activity.swapFile.delete();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.app_name);
-                    builder.setIcon(R.drawable.ic_info);
-                    builder.setMessage(R.string.message_swap_deleted);
+                    builder.setIcon(deleted ? R.drawable.ic_info : R.drawable.ic_error);
+                    builder.setMessage(deleted ? R.string.message_swap_deleted : R.string.message_generic_swap_error_on_delete);
                     builder.setCancelable(false);
-                    // OK on the deleted message runs PromptClickListener rather than just
-                    // dismissing.
+                    // OK runs PromptClickListener rather than just dismissing.
                     builder.setPositiveButton("OK", new PromptClickListener(activity));
                     activity.alertDialog = builder.show();
                 }

@@ -17,6 +17,7 @@ public class GetCoinsResponseCallback implements CreditsClient.ResultListener {
 
     @Override
     public void onError(Throwable error) {
+        this.activity.coinsBalance.setLoading(false);
         // The dialog can only be dismissed with OK, and the activity stays open.
         this.activity.dialog = new AlertDialog
                 .Builder(this.activity)
@@ -30,11 +31,11 @@ public class GetCoinsResponseCallback implements CreditsClient.ResultListener {
 
     @Override
     public void onSuccess(ApiResponseModel response) {
-        // The loading state is cleared only on code 0. On other codes a generic error is shown
-        // instead.
+        // The loading state is cleared on every code. On codes other than 0 a generic error is
+        // shown instead of the balance.
+        this.activity.coinsBalance.setLoading(false);
         if(response.getCode() == 0) {
             this.activity.coinsBalance.setValue(response.getCredits());
-            this.activity.coinsBalance.setLoading(false);
         }
         else {
             this.activity.dialog = new AlertDialog

@@ -31,10 +31,11 @@ public class SwapCreateClickListener implements View.OnClickListener {
         // cleaned value.
         activity.swapSizeInput.setText(activity.swapSizeInput.getText().toString().replaceAll("\\D+", ""));
         // Empty input or zero does nothing at all, with no dialog shown.
-        if (!activity.swapSizeInput.getText().toString().trim().isEmpty() && Long.parseLong(activity.swapSizeInput.getText().toString()) >= 1) {
+        // Parsed as a double, so that any count of digits compares rather than overflowing.
+        if (!activity.swapSizeInput.getText().toString().trim().isEmpty() && Double.parseDouble(activity.swapSizeInput.getText().toString()) >= 1) {
             // The upper limit is 65536. This also keeps the later Integer.parseInt within int
             // range.
-            if (Long.parseLong(activity.swapSizeInput.getText().toString()) > 65536) {
+            if (Double.parseDouble(activity.swapSizeInput.getText().toString()) > 65536) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.app_name);
                 builder.setIcon(R.drawable.ic_error);

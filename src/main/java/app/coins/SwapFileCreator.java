@@ -22,11 +22,14 @@ public class SwapFileCreator implements Runnable {
             if (activity.swapFile.createNewFile()) {
                 final FileOutputStream fos = new FileOutputStream(activity.swapFile);
                 byte[] buffer = new byte[4098];
-                // Fill the file until it reaches the requested size
-                while (activity.swapFile.length() < this.sizeMb * 1024L * 1024L) {
-                    fos.write(buffer, 0, 0x1002);
+                // Fill the file until it reaches the requested size; a failed write still closes it
+                try {
+                    while (activity.swapFile.length() < this.sizeMb * 1024L * 1024L) {
+                        fos.write(buffer, 0, 0x1002);
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

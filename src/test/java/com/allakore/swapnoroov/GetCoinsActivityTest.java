@@ -45,10 +45,12 @@ public class GetCoinsActivityTest extends AppTest {
     public void startFailuresAreShown() throws InterruptedException {
         GetCoinsActivity signedOut = Robolectric.setupActivity(GetCoinsActivity.class);
         awaitMessage(() -> signedOut.dialog, string(R.string.api_generic_error));
+        assertEquals("0", signedOut.coinsBalance.getText().toString());
 
         goOffline();
         GetCoinsActivity offline = Robolectric.setupActivity(GetCoinsActivity.class);
         awaitMessage(() -> offline.dialog, string(R.string.unable_complete_request));
+        assertEquals("0", offline.coinsBalance.getText().toString());
         await(() -> offline.freeCoinsItem.button.getVisibility() == View.GONE && offline.watchAdItem.button.getVisibility() == View.GONE);
         assertEquals(string(R.string.unable_complete_request_small), offline.freeCoinsItem.text.getText().toString());
         assertEquals(string(R.string.unable_complete_request_small), offline.watchAdItem.text.getText().toString());

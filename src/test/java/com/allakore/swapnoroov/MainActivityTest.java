@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 import c.c.b.b.f.b_2;
 
 public class MainActivityTest extends AppTest {
@@ -104,6 +106,8 @@ public class MainActivityTest extends AppTest {
         assertNull(activity.alertDialog);
         create(activity, "70000");
         assertEquals(string(R.string.message_larger_swap).replace("{value}", "65536"), message(activity.alertDialog));
+        create(activity, "99999999999999999999");
+        assertEquals(string(R.string.message_larger_swap).replace("{value}", "65536"), message(activity.alertDialog));
         assertFalse(activity.swapFile.exists());
     }
 
@@ -160,6 +164,13 @@ public class MainActivityTest extends AppTest {
         assertFalse(activity.swapFile.exists());
         press(activity.alertDialog, BUTTON_POSITIVE);
         assertEquals("Ad", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+
+        // A path that can't be deleted (here a folder that isn't empty) stays, and the user is told.
+        assertTrue(new File(activity.swapFile, "in-use").mkdirs());
+        activity.findViewById(R.id.button_deleteSwap).performClick();
+        press(activity.alertDialog, BUTTON_POSITIVE);
+        assertEquals(string(R.string.message_generic_swap_error_on_delete), message(activity.alertDialog));
+        assertTrue(activity.swapFile.exists());
     }
 
     @Test
