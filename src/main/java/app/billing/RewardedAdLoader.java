@@ -36,13 +36,13 @@ public class RewardedAdLoader {
         if (!loaded) return;
         loaded = false;
         listener.onAdOpened();
-        listener.onFailedToLoad(new c.c.b.a.a.e0.a_2(AdNetwork.REWARD));
+        listener.onRewarded(new c.c.b.a.a.e0.a_2(AdNetwork.REWARD));
         listener.onAdClosed();
     }
 
     public interface RewardedAdListener {
         /** The user earned the ad's reward. */
-        void onFailedToLoad(c.c.b.a.a.e0.a_2 reward);
+        void onRewarded(c.c.b.a.a.e0.a_2 reward);
 
         void onAdClosed();
 

@@ -16,7 +16,7 @@ public class FirstAdListener implements RewardedAdLoader.RewardedAdListener {
     }
 
     @Override
-    public void onFailedToLoad(a_2 rewardResult) {
+    public void onRewarded(a_2 rewardResult) {
         InsufficientCoinsSheet.claimReward(sheet, rewardResult.a());
     }
 

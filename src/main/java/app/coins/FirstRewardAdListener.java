@@ -20,7 +20,7 @@ public class FirstRewardAdListener implements RewardedAdLoader.RewardedAdListene
     }
 
     @Override
-    public void onFailedToLoad(c.c.b.a.a.e0.a_2 r) {
+    public void onRewarded(c.c.b.a.a.e0.a_2 r) {
         GetCoinsActivity.giveReward(activity, r.a());
     }
 

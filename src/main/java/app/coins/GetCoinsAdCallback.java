@@ -22,7 +22,7 @@ public class GetCoinsAdCallback implements RewardedAdLoader.RewardedAdListener {
     }
 
     @Override
-    public void onFailedToLoad(c.c.b.a.a.e0.a_2 result) {
+    public void onRewarded(c.c.b.a.a.e0.a_2 result) {
         // Passes only the result's a() value on to GetCoinsActivity.
         GetCoinsActivity.giveReward(this.activity, result.a());
     }

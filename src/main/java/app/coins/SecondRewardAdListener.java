@@ -19,7 +19,7 @@ public class SecondRewardAdListener implements RewardedAdLoader.RewardedAdListen
     }
 
     @Override
-    public void onFailedToLoad(c.c.b.a.a.e0.a_2 r) {
+    public void onRewarded(c.c.b.a.a.e0.a_2 r) {
         GetCoinsActivity.giveReward(activity, r.a());
     }
 

@@ -18,7 +18,7 @@ public class ThirdAdListener implements RewardedAdLoader.RewardedAdListener {
     }
 
     @Override
-    public void onFailedToLoad(a_2 rewardResult) {
+    public void onRewarded(a_2 rewardResult) {
         InsufficientCoinsSheet.claimReward(sheet, rewardResult.a());
     }
 
