@@ -5,18 +5,18 @@ import com.allakore.swapnoroov.GetCoinsActivity;
 import app.billing.RewardedAdLoader;
 
 /**
- * Listener for the first ad unit. previousAd is this listener's own loader, and nextAd is the
+ * Listener for the first ad unit. currentAd is this listener's own loader, and nextAd is the
  * fallback.
  */
 public class FirstRewardAdListener implements RewardedAdLoader.RewardedAdListener {
     public final GetCoinsActivity activity;
     public final RewardedAdLoader nextAd;
-    public final RewardedAdLoader previousAd;
+    public final RewardedAdLoader currentAd;
 
-    public FirstRewardAdListener(GetCoinsActivity activity, RewardedAdLoader nextAd, RewardedAdLoader previousAd) {
+    public FirstRewardAdListener(GetCoinsActivity activity, RewardedAdLoader nextAd, RewardedAdLoader currentAd) {
         this.activity = activity;
         this.nextAd = nextAd;
-        this.previousAd = previousAd;
+        this.currentAd = currentAd;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class FirstRewardAdListener implements RewardedAdLoader.RewardedAdListene
     public void onAdLoaded() {
         // Nothing is shown once the activity is finishing.
         if (activity.isFinishing()) return;
-        previousAd.showAd();
+        currentAd.showAd();
     }
 
     @Override

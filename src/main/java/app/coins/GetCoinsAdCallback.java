@@ -9,11 +9,11 @@ import com.allakore.swapnoroov.R;
 
 public class GetCoinsAdCallback implements RewardedAdLoader.RewardedAdListener {
     public final GetCoinsActivity activity;
-    public final RewardedAdLoader presenter;
+    public final RewardedAdLoader ad;
 
-    public GetCoinsAdCallback(GetCoinsActivity activity, RewardedAdLoader presenter) {
+    public GetCoinsAdCallback(GetCoinsActivity activity, RewardedAdLoader ad) {
         this.activity = activity;
-        this.presenter = presenter;
+        this.ad = ad;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class GetCoinsAdCallback implements RewardedAdLoader.RewardedAdListener {
     public void onAdLoaded() {
         // The ad is only shown while the activity is still open.
         if(!this.activity.isFinishing()) {
-            presenter.showAd();
+            ad.showAd();
         }
     }
 

@@ -5,17 +5,17 @@ import com.allakore.swapnoroov.GetCoinsActivity;
 import app.billing.RewardedAdLoader;
 
 /**
- * Listener for the second ad unit. previousAd is its own loader, and nextAd is the final fallback.
+ * Listener for the second ad unit. currentAd is its own loader, and nextAd is the final fallback.
  */
 public class SecondRewardAdListener implements RewardedAdLoader.RewardedAdListener {
     public final GetCoinsActivity activity;
     public final RewardedAdLoader nextAd;
-    public final RewardedAdLoader previousAd;
+    public final RewardedAdLoader currentAd;
 
-    public SecondRewardAdListener(GetCoinsActivity activity, RewardedAdLoader nextAd, RewardedAdLoader previousAd) {
+    public SecondRewardAdListener(GetCoinsActivity activity, RewardedAdLoader nextAd, RewardedAdLoader currentAd) {
         this.activity = activity;
         this.nextAd = nextAd;
-        this.previousAd = previousAd;
+        this.currentAd = currentAd;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SecondRewardAdListener implements RewardedAdLoader.RewardedAdListen
     public void onAdLoaded() {
         // Nothing is shown once the activity is finishing.
         if (activity.isFinishing()) return;
-        previousAd.showAd();
+        currentAd.showAd();
     }
 
     @Override
