@@ -25,7 +25,7 @@ public class InsufficientCoinsSheet {
     public NoboButton buyCoinsButton;
     public ProgressBar progressBar;
     public CreditsClient apiClient;
-    public ConfigStore adManager;
+    public ConfigStore configStore;
 
     public InsufficientCoinsSheet(Activity activity) {
         this.activity = activity;
@@ -37,7 +37,7 @@ public class InsufficientCoinsSheet {
         progressBar = dialog.findViewById(R.id.progressBar_watchAd);
         apiClient = new CreditsClient(activity);
         new RewardedAdLoader(activity, "ca-app-pub-0000000000000000/0000000001");
-        adManager = new ConfigStore(activity);
+        configStore = new ConfigStore(activity);
 
         // Try the ad units one after another until one loads
         watchAdButton.setOnClickListener(new View.OnClickListener() {
@@ -69,12 +69,12 @@ public class InsufficientCoinsSheet {
 
         setLoading(true);
         // Get remaining credits
-        apiClient.service.getCredits().enqueue(new ResponseCallback(apiClient, new CreditsLoadCallback(this)));
+        apiClient.service.getAdCredits().enqueue(new ResponseCallback(apiClient, new CreditsLoadCallback(this)));
     }
 
     public static void claimReward(InsufficientCoinsSheet sheet, int credits) {
         // Claim the rewarded credits
-        sheet.apiClient.requestRewardedCredits(sheet.adManager.getEmail(), credits, new ClaimCoinsCallback(sheet));
+        sheet.apiClient.requestRewardedCredits(sheet.configStore.getEmail(), credits, new ClaimCoinsCallback(sheet));
     }
 
     public final void setLoading(boolean loading) {

@@ -26,6 +26,6 @@ public class RefreshAccountClickListener implements View.OnClickListener{
         String accountId = activity.account.getId();
         EarnCoinsResponseCallback callback = new EarnCoinsResponseCallback(activity);
         ApiAccountModel model = new ApiAccountModel(accountId);
-        client.service.postAccount(model).enqueue(new ResponseCallback(client, callback));
+        client.service.claimDailyCredits(model).enqueue(new ResponseCallback(client, callback));
     }
 }

@@ -67,7 +67,7 @@ public class SwapCreateClickListener implements View.OnClickListener {
                             String accountId = activity.account.getId();
                             DailyCoinsResponseCallback callback = new DailyCoinsResponseCallback(activity);
                             ApiCreditsModel model = new ApiCreditsModel(accountId, 10);
-                            client.service.postCredits(model).enqueue(new ResponseCallback(client, callback));
+                            client.service.spendCredits(model).enqueue(new ResponseCallback(client, callback));
                         }
                     });
                     activity.alertDialog = builder.show();

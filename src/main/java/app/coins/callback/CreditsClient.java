@@ -34,7 +34,7 @@ public class CreditsClient {
     }
 
     public void requestRewardedCredits(String email, int credits, ResultListener listener) {
-        service.postReward(new ApiCreditsModel(email, credits)).enqueue(new ResponseCallback(this, listener));
+        service.claimAdCredits(new ApiCreditsModel(email, credits)).enqueue(new ResponseCallback(this, listener));
     }
 
     public interface Service {
@@ -44,7 +44,7 @@ public class CreditsClient {
 
         /** Credits a rewarded ad earns. */
         @GET("credits/ad")
-        Call<ApiResponseModel> getCredits();
+        Call<ApiResponseModel> getAdCredits();
 
         /** Credits the daily claim earns. */
         @GET("credits/daily")
@@ -52,15 +52,15 @@ public class CreditsClient {
 
         /** Claims the daily coins. */
         @POST("credits/daily")
-        Call<ApiResponseModel> postAccount(@Body ApiAccountModel account);
+        Call<ApiResponseModel> claimDailyCredits(@Body ApiAccountModel account);
 
         /** Spends credits. */
         @POST("credits/spend")
-        Call<ApiResponseModel> postCredits(@Body ApiCreditsModel credits);
+        Call<ApiResponseModel> spendCredits(@Body ApiCreditsModel credits);
 
         /** Claims a rewarded ad's credits. */
         @POST("credits/ad")
-        Call<ApiResponseModel> postReward(@Body ApiCreditsModel credits);
+        Call<ApiResponseModel> claimAdCredits(@Body ApiCreditsModel credits);
 
         /** Verifies a purchase and credits it. */
         @POST("purchase")

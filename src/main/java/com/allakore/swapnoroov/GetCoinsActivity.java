@@ -72,7 +72,7 @@ public class GetCoinsActivity extends Activity {
         }
         apiClient.service.login(new ApiAccountModel(account.getId())).enqueue(new ResponseCallback(apiClient, new GetCoinsResponseCallback(this)));
         apiClient.service.getDailyCredits().enqueue(new ResponseCallback(apiClient, new FreeCoinsResponseCallback(this)));
-        apiClient.service.getCredits().enqueue(new ResponseCallback(apiClient, new WatchAdResponseCallback(this)));
+        apiClient.service.getAdCredits().enqueue(new ResponseCallback(apiClient, new WatchAdResponseCallback(this)));
         billingManager = new BillingManager(this, new BillingUpdateListener(this));
     }
 
