@@ -25,10 +25,9 @@ public class ClaimCoinsCallback implements CreditsClient.ResultListener {
         params.c = R.drawable.ic_error;
         builder.e(R.string.app_name);
         builder.b(R.string.unable_complete_request);
-        AlertController.b_2 buttonParams = builder.a;
-        buttonParams.n = false;
-        buttonParams.l = "OK";
-        buttonParams.m = null;
+        params.n = false;
+        params.l = "OK";
+        params.m = null;
         builder.f();
     }
 

@@ -40,8 +40,7 @@ public class EarnCoinsCallback implements CreditsClient.ResultListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(R.drawable.ic_coin_2);
             builder.setTitle(R.string.app_name);
-            String str = activity.getString(R.string.congratulations_earned_coins).replace("{value}", String.valueOf(r.getEarned()));
-            builder.setMessage(str);
+            builder.setMessage(activity.getString(R.string.congratulations_earned_coins).replace("{value}", String.valueOf(r.getEarned())));
             builder.setCancelable(false);
             builder.setPositiveButton("OK", null);
             activity.alertDialog = builder.show();

@@ -40,8 +40,7 @@ public class SwapCreateClickListener implements View.OnClickListener {
                 builder.setTitle(R.string.app_name);
                 builder.setIcon(R.drawable.ic_error);
                 builder.setCancelable(false);
-                String str = activity.getString(R.string.message_larger_swap).replace("{value}", "65536");
-                builder.setMessage(str);
+                builder.setMessage(activity.getString(R.string.message_larger_swap).replace("{value}", "65536"));
                 builder.setPositiveButton("OK", null);
                 activity.alertDialog = builder.show();
             } else if (activity.account.isSignedIn()) {
@@ -50,8 +49,7 @@ public class SwapCreateClickListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.app_name);
                     builder.setIcon(R.drawable.ic_question);
-                    String str = activity.getString(R.string.message_before_create_swap).replace("{value}", activity.swapSizeInput.getText().toString());
-                    builder.setMessage(str);
+                    builder.setMessage(activity.getString(R.string.message_before_create_swap).replace("{value}", activity.swapSizeInput.getText().toString()));
                     builder.setCancelable(false);
                     builder.setNegativeButton(R.string.no, null);
                     builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -75,21 +73,19 @@ public class SwapCreateClickListener implements View.OnClickListener {
                     // With too few credits, the balance is refreshed when the sheet closes, in
                     // case coins were earned meanwhile.
                     InsufficientCoinsSheet sheet = new InsufficientCoinsSheet(activity);
-                    DialogInterface.OnDismissListener listener = new DialogInterface.OnDismissListener() {
+                    sheet.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             activity.showLogin();
                         }
-                    };
-                    sheet.dialog.setOnDismissListener(listener);
+                    });
                     sheet.dialog.show();
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.app_name);
                 builder.setIcon(R.drawable.ic_question);
-                String str = activity.getString(R.string.message_before_create_swap).replace("{value}", activity.swapSizeInput.getText().toString());
-                builder.setMessage(str);
+                builder.setMessage(activity.getString(R.string.message_before_create_swap).replace("{value}", activity.swapSizeInput.getText().toString()));
                 builder.setCancelable(false);
                 builder.setNegativeButton(R.string.no, null);
                 builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
