@@ -25,7 +25,7 @@ public class SwapFileCreator implements Runnable {
                 // Fill the file until it reaches the requested size; a failed write still closes it
                 try {
                     while (activity.swapFile.length() < this.sizeMb * 1024L * 1024L) {
-                        fos.write(buffer, 0, 0x1002);
+                        fos.write(buffer, 0, buffer.length);
                     }
                 } finally {
                     fos.close();

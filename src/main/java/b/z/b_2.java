@@ -72,10 +72,10 @@ public class b_2 extends a_2 {
         int field = i;
         if(field >= 0) {
             int position = d.get(field);
-            int size = e.dataPosition();
+            int end = e.dataPosition();
             e.setDataPosition(position);
-            e.writeInt(size - position);
-            e.setDataPosition(size);
+            e.writeInt(end - position);
+            e.setDataPosition(end);
         }
     }
 
