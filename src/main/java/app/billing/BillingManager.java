@@ -66,11 +66,11 @@ public class BillingManager {
     }
 
     public interface PurchaseListener {
-        void onPurchaseProcessed(Purchase p);
+        void onPurchaseProcessed(Purchase purchase);
 
-        void onPurchaseRestored(Purchase r);
+        void onPurchaseRestored(Purchase purchase);
 
-        void onBillingError(c.b.a.a.g_2 br, String msg);
+        void onBillingError(c.b.a.a.g_2 result, String msg);
 
         void onSkuDetailsLoaded(SkuDetails skuDetails);
     }

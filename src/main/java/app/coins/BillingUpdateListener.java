@@ -21,22 +21,22 @@ public class BillingUpdateListener implements BillingManager.PurchaseListener {
     }
 
     @Override
-    public void onPurchaseProcessed(Purchase p) {
+    public void onPurchaseProcessed(Purchase purchase) {
 
     }
 
     @Override
-    public void onPurchaseRestored(Purchase r) {
+    public void onPurchaseRestored(Purchase purchase) {
         // Anything other than 1 from a() is ignored, with no request sent.
-        if (r.a() != 1) return;
+        if (purchase.a() != 1) return;
         // Products outside the three credit ids are ignored.
-        switch (r.c()) {
+        switch (purchase.c()) {
             case "500_credits":
             case "1000_credits":
             case "2000_credits": {
-                String purchaseToken = r.b();
-                String orderId = r.c.optString("orderId");
-                String productId = r.c();
+                String purchaseToken = purchase.b();
+                String orderId = purchase.c.optString("orderId");
+                String productId = purchase.c();
                 // Only one purchase is verified with the server at a time
                 if (!activity.purchaseInProgress) {
                     activity.purchaseInProgress = true;
@@ -67,7 +67,7 @@ public class BillingUpdateListener implements BillingManager.PurchaseListener {
     }
 
     @Override
-    public void onBillingError(c.b.a.a.g_2 br, String msg) {
+    public void onBillingError(c.b.a.a.g_2 result, String msg) {
 
     }
 

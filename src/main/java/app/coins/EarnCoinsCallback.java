@@ -31,16 +31,16 @@ public class EarnCoinsCallback implements CreditsClient.ResultListener {
     }
 
     @Override
-    public void onSuccess(ApiResponseModel r) {
+    public void onSuccess(ApiResponseModel response) {
         // Only code 0 counts as success. Any other code gets the generic error, and the credit
         // display is left unchanged.
-        if (r.getCode() == 0) {
+        if (response.getCode() == 0) {
             // The balance shown comes from the server's reply and is not added locally.
-            activity.coinsBalance.setValue(r.getCredits());
+            activity.coinsBalance.setValue(response.getCredits());
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(R.drawable.ic_coin_2);
             builder.setTitle(R.string.app_name);
-            builder.setMessage(activity.getString(R.string.congratulations_earned_coins).replace("{value}", String.valueOf(r.getEarned())));
+            builder.setMessage(activity.getString(R.string.congratulations_earned_coins).replace("{value}", String.valueOf(response.getEarned())));
             builder.setCancelable(false);
             builder.setPositiveButton("OK", null);
             activity.alertDialog = builder.show();

@@ -20,8 +20,8 @@ public class FirstRewardAdListener implements RewardedAdLoader.RewardedAdListene
     }
 
     @Override
-    public void onRewarded(c.c.b.a.a.e0.a_2 r) {
-        GetCoinsActivity.giveReward(activity, r.a());
+    public void onRewarded(c.c.b.a.a.e0.a_2 reward) {
+        GetCoinsActivity.giveReward(activity, reward.a());
     }
 
     @Override

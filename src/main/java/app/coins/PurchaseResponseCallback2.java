@@ -46,7 +46,7 @@ public class PurchaseResponseCallback2 implements CreditsClient.ResultListener {
     }
 
     @Override
-    public void onSuccess(ApiResponseModel r) {
+    public void onSuccess(ApiResponseModel response) {
         // Only the three known product ids have a button to stop loading. Other ids leave the
         // buttons untouched.
         switch (productId) {
@@ -62,7 +62,7 @@ public class PurchaseResponseCallback2 implements CreditsClient.ResultListener {
         }
         // Code 0 shows the amount and consumes the purchase. Code 7 consumes it silently. Code 4
         // is reported as not authorized, and anything else gets the generic error.
-        if (r.getCode() == 0) {
+        if (response.getCode() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(R.drawable.ic_coin_2);
             builder.setTitle(R.string.app_name);
@@ -86,10 +86,10 @@ public class PurchaseResponseCallback2 implements CreditsClient.ResultListener {
             // The purchase is consumed only after the server accepts it. Codes 4 and other
             // failures keep it unconsumed.
             activity.billingManager.consume(productId);
-            activity.coinsBalance.setValue(r.getCredits());
-        } else if (r.getCode() == 7) {
+            activity.coinsBalance.setValue(response.getCredits());
+        } else if (response.getCode() == 7) {
             activity.billingManager.consume(productId);
-        } else if (r.getCode() == 4) {
+        } else if (response.getCode() == 4) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(R.drawable.ic_error);
             builder.setTitle(R.string.app_name);

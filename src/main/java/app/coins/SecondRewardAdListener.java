@@ -19,8 +19,8 @@ public class SecondRewardAdListener implements RewardedAdLoader.RewardedAdListen
     }
 
     @Override
-    public void onRewarded(c.c.b.a.a.e0.a_2 r) {
-        GetCoinsActivity.giveReward(activity, r.a());
+    public void onRewarded(c.c.b.a.a.e0.a_2 reward) {
+        GetCoinsActivity.giveReward(activity, reward.a());
     }
 
     @Override

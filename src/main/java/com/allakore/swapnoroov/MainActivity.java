@@ -83,22 +83,22 @@ public class MainActivity extends Activity {
         showLogin();
         billingManager = new BillingManager(this, new BillingManager.PurchaseListener() {
             @Override
-            public void onPurchaseProcessed(Purchase p) {
+            public void onPurchaseProcessed(Purchase purchase) {
 
             }
 
             @Override
-            public void onPurchaseRestored(Purchase r) {
+            public void onPurchaseRestored(Purchase purchase) {
                 // Owned purchases are verified with the server one at a time; PurchaseResponseCallback
                 // consumes each that is credited.
-                if (r.a() != 1 || purchaseInProgress) return;
+                if (purchase.a() != 1 || purchaseInProgress) return;
                 purchaseInProgress = true;
-                ApiPurchaseModel model = new ApiPurchaseModel(r.b(), r.c.optString("orderId"), r.c(), account.getId());
-                apiClient.service.postPurchase(model).enqueue(new ResponseCallback(apiClient, new PurchaseResponseCallback(MainActivity.this, r.c())));
+                ApiPurchaseModel model = new ApiPurchaseModel(purchase.b(), purchase.c.optString("orderId"), purchase.c(), account.getId());
+                apiClient.service.postPurchase(model).enqueue(new ResponseCallback(apiClient, new PurchaseResponseCallback(MainActivity.this, purchase.c())));
             }
 
             @Override
-            public void onBillingError(c.b.a.a.g_2 br, String msg) {
+            public void onBillingError(c.b.a.a.g_2 result, String msg) {
 
             }
 
