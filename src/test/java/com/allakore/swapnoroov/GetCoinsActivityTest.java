@@ -33,7 +33,8 @@ public class GetCoinsActivityTest extends AppTest {
     @Test
     public void startsWithBalanceDailyAndAdAmountsAndPrices() throws InterruptedException {
         GetCoinsActivity activity = start("fay@example.com", 30);
-        await(() -> activity.item500Credits.button.isEnabled());
+        // The prices, the daily amount and the ad amount each arrive on their own.
+        await(() -> activity.item500Credits.button.isEnabled() && activity.freeCoinsItem.text.length() > 0 && activity.watchAdItem.text.length() > 0);
         assertEquals(string(R.string.get_free_coins_day).replace("{value}", "10"), activity.freeCoinsItem.text.getText().toString());
         assertEquals(string(R.string.watch_ad_earn_coins).replace("{value}", "5"), activity.watchAdItem.text.getText().toString());
         assertEquals("$0.99", activity.item500Credits.button.getText().toString());
